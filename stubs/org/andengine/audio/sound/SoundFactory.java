@@ -1,0 +1,25 @@
+/*
+ * Stand-in for AndEngine's SoundFactory (the engine is not served by any registry here): a sound
+ * from a file in the assets, loaded into the sound manager's SoundPool.
+ */
+package org.andengine.audio.sound;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+
+import java.io.IOException;
+
+public class SoundFactory {
+
+    private static String sAssetBasePath = "";
+
+    public static void setAssetBasePath(final String pAssetBasePath) {
+        sAssetBasePath = pAssetBasePath;
+    }
+
+    public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
+        try (AssetFileDescriptor assetFileDescriptor = pContext.getAssets().openFd(sAssetBasePath + pAssetPath)) {
+            return new Sound(pSoundManager, pSoundManager.getSoundPool().load(assetFileDescriptor, 1));
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for AndEngine's ITimerCallback (the engine is not served by any registry here).
+ */
+package org.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+
+    void onTimePassed(TimerHandler pTimerHandler);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for AndEngine's ITextureRegion (the engine is not served by any registry here).
+ */
+package org.andengine.opengl.texture.region;
+
+public interface ITextureRegion {
+
+    float getWidth();
+
+    float getHeight();
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for AndEngine's VertexBufferObjectManager (the engine is not served by any registry
+ * here). Nothing is drawn, so there are no vertex buffers to manage.
+ */
+package org.andengine.opengl.vbo;
+
+public class VertexBufferObjectManager {
+}
