@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Mobile Ads' AdSize (not served by any registry here).
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+
+    /** The screen's full width. */
+    public static final AdSize SMART_BANNER = new AdSize();
+
+    private AdSize() {
+    }
+}
