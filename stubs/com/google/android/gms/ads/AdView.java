@@ -9,8 +9,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private AdSize adSize;
-    private String adUnitId;
     private AdRequest adRequest;
 
     public AdView(final Context context) {
@@ -18,11 +16,9 @@ public class AdView extends View {
     }
 
     public void setAdSize(final AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(final String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(final AdRequest adRequest) {
