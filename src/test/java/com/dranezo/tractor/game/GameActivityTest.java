@@ -1,7 +1,6 @@
 package com.dranezo.tractor.game;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -256,9 +255,6 @@ public class GameActivityTest extends GameTestBase {
         assertNull(shadowOf(game).getNextStartedActivity());
 
         game.onBackPressed();
-        final Intent started = shadowOf(game).getNextStartedActivity();
-        assertEquals(GameOverActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(10, started.getIntExtra("score", -1));
-        assertTrue(game.isFinishing());
+        assertEquals(10, assertMovedTo(game, GameOverActivity.class).getIntExtra("score", -1));
     }
 }

@@ -8,8 +8,6 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class GameOverActivityTest extends GameTestBase {
 
@@ -19,10 +17,7 @@ public class GameOverActivityTest extends GameTestBase {
         assertEquals(Arrays.asList("Game Over!", "Your score: 30", "Touch to restart..."), texts(gameOver.getEngine().getScene()));
 
         touch(gameOver, MotionEvent.ACTION_DOWN, 600, 400);
-        final Intent started = shadowOf(gameOver).getNextStartedActivity();
-        assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, started.getFlags());
-        assertTrue(gameOver.isFinishing());
+        assertMovedTo(gameOver, GameActivity.class);
     }
 
     @Test
@@ -36,8 +31,6 @@ public class GameOverActivityTest extends GameTestBase {
         final GameOverActivity gameOver = launch(GameOverActivity.class, null).get();
         gameOver.onBackPressed();
         gameOver.onBackPressed();
-        final Intent started = shadowOf(gameOver).getNextStartedActivity();
-        assertEquals(MenuActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(gameOver.isFinishing());
+        assertMovedTo(gameOver, MenuActivity.class);
     }
 }

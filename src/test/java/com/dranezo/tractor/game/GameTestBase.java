@@ -23,6 +23,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the activities under Robolectric: touches through the render view, time through the main looper. */
@@ -56,6 +58,15 @@ public abstract class GameTestBase {
     static void tap(final Activity activity, final float x, final float y) {
         touch(activity, MotionEvent.ACTION_DOWN, x, y);
         touch(activity, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** Asserts that the activity moved to the given one, reusing a running one, and finished. */
+    static Intent assertMovedTo(final Activity from, final Class<? extends Activity> to) {
+        final Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, started.getFlags());
+        assertTrue(from.isFinishing());
+        return started;
     }
 
     static <T> List<T> children(final Entity parent, final Class<T> type) {

@@ -1,6 +1,5 @@
 package com.dranezo.tractor.game;
 
-import android.content.Intent;
 import android.view.MotionEvent;
 
 import com.dranezo_tractor_game_for_toddlers.R;
@@ -18,7 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MenuActivityTest extends GameTestBase {
 
@@ -48,11 +46,7 @@ public class MenuActivityTest extends GameTestBase {
     public void touchStartsTheGame() {
         final MenuActivity menu = launch(MenuActivity.class, null).get();
         touch(menu, MotionEvent.ACTION_DOWN, 300, 200);
-
-        final Intent started = shadowOf(menu).getNextStartedActivity();
-        assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, started.getFlags());
-        assertTrue(menu.isFinishing());
+        assertMovedTo(menu, GameActivity.class);
     }
 
     @Test
