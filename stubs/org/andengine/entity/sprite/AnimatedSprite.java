@@ -43,10 +43,6 @@ public class AnimatedSprite extends Sprite {
         }
     }
 
-    public boolean isAnimationRunning() {
-        return this.mAnimationRunning;
-    }
-
     @Override
     protected void onManagedUpdate(final float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
