@@ -180,22 +180,28 @@ public class GameActivityTest extends GameTestBase {
         final EnemyEntity bale = hitBaleWithCorn(game);
         assertEquals("Score : 10", score(game));
         assertFalse(game.getEnemies().contains(bale));
+        assertFalse(game.getScene().getUpdateHandlers().contains(bale));
         assertTrue(children(game.getScene(), ProjectileEntity.class).isEmpty());
         assertEquals(1, explosions(game).size());
         idle(0.5);
         assertEquals("Score : 10", score(game));
 
         // Right after the bale spawned at 3 s, with every bale moved below the screen, the corn
-        // has the screen to itself until it passes x = 720.
+        // has the screen to itself, flying at 150 px/s, until the next bale at 4.5 s.
         idle(0.95);
         for (final EnemyEntity other : game.getEnemies()) {
             other.setY(1000);
         }
         tap(game, 600, 100);
         idle(0.05);
-        assertEquals(1, children(game.getScene(), ProjectileEntity.class).size());
-        idle(1.1);
+        final ProjectileEntity corn = children(game.getScene(), ProjectileEntity.class).get(0);
+        final float firedX = corn.getX();
+        idle(1);
+        assertEquals(firedX + 150, corn.getX(), 3);
+        corn.setX(700);
+        idle(0.2);
         assertTrue(children(game.getScene(), ProjectileEntity.class).isEmpty());
+        assertFalse(game.getScene().getUpdateHandlers().contains(corn));
         assertEquals("Score : 10", score(game));
     }
 

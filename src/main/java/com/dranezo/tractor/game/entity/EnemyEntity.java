@@ -115,6 +115,7 @@ public class EnemyEntity extends Sprite {
 				public void run() {
 					mActivity.getScene().detachChild(EnemyEntity.this);
 					mActivity.getEnemies().remove(EnemyEntity.this);
+					mActivity.getScene().unregisterUpdateHandler(EnemyEntity.this);
 					// Explosion placed at the enemy's position when the update-thread task runs.
 					addExplosion(EnemyEntity.this.getX(), EnemyEntity.this.getY());
 				}

@@ -75,9 +75,7 @@ public class PlayerEntity extends AnimatedSprite {
 		float posY = this.getY() + this.getHeight() / 2 - 3.0f;
 		final ProjectileEntity projectile = new ProjectileEntity(posX, posY, activity.getProjectileTextureRegion(), this.getVertexBufferObjectManager(), activity);
 
-		// Registered as an update handler on the scene as well as attached, so it may be updated
-		// by both.
-		scene.registerUpdateHandler(projectile);
+		// Updated as a child of the scene only, so it moves once per frame.
 		activity.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
