@@ -194,6 +194,7 @@ public class GameActivityTest extends GameTestBase {
         }
         tap(game, 600, 100);
         idle(0.05);
+        assertEquals(1, children(game.getScene(), ProjectileEntity.class).size());
         final ProjectileEntity corn = children(game.getScene(), ProjectileEntity.class).get(0);
         final float firedX = corn.getX();
         idle(1);
