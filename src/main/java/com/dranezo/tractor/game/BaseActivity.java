@@ -1,5 +1,6 @@
 package com.dranezo.tractor.game;
 
+import android.graphics.Color;
 import android.media.MediaPlayer;
 
 import org.andengine.audio.music.Music;
@@ -201,10 +202,10 @@ public abstract class BaseActivity extends SimpleBaseGameActivity {
     }
 
     private void loadFonts() {
-        // Glyphs go into a 256x256 texture with antialiasing on. The color -1 is opaque white.
-        pixelFont = FontFactory.createFromAsset(getFontManager(), getTextureManager(), 256, 256, this.getAssets(), "font/pixel.ttf", 32.0F, true, -1);
+        // Glyphs go into a 256x256 texture with antialiasing on, in opaque white.
+        pixelFont = FontFactory.createFromAsset(getFontManager(), getTextureManager(), 256, 256, this.getAssets(), "font/pixel.ttf", 32.0F, true, Color.WHITE);
         pixelFont.load();
-        pixelFontBig = FontFactory.createFromAsset(getFontManager(), getTextureManager(), 256, 256, this.getAssets(), "font/pixel.ttf", 64.0F, true, -1);
+        pixelFontBig = FontFactory.createFromAsset(getFontManager(), getTextureManager(), 256, 256, this.getAssets(), "font/pixel.ttf", 64.0F, true, Color.WHITE);
         pixelFontBig.load();
     }
 

@@ -139,16 +139,16 @@ public class GameActivity extends BaseActivity implements IUpdateHandler {
 
             @Override
             public boolean onSceneTouchEvent(Scene pScene, TouchEvent pEvent) {
-                // 720 / 2 = 360 splits the screen. An up on the left half honks and an up on the
+                // The middle of the screen splits it. An up on the left half honks and an up on the
                 // right half fires. Acting only on action-up gives one response per tap. Returning
                 // false lets the touch still reach the on-screen control.
-                if ((pEvent.getX() < 720 / 2) && pEvent.isActionUp()) {
+                if ((pEvent.getX() < CAMERA_WIDTH / 2) && pEvent.isActionUp()) {
                     try {
                         playerSound.play();
                     } catch (Exception e) {
                     }
                 }
-                if ((pEvent.getX() > 720 / 2) && pEvent.isActionUp()) {
+                if ((pEvent.getX() > CAMERA_WIDTH / 2) && pEvent.isActionUp()) {
                     mPlayer.fire(GameActivity.this, mScene);
                     try {
                         projectileSound.play();

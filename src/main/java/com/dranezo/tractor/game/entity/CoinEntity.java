@@ -1,5 +1,6 @@
 package com.dranezo.tractor.game.entity;
 
+import com.dranezo.tractor.game.BaseActivity;
 import com.dranezo.tractor.game.GameActivity;
 
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -23,7 +24,7 @@ public class CoinEntity extends AnimatedSprite {
 		this.mPlayer = pPlayer;
 
 		// Spawn just right of the screen at a random height
-		float posY = (int) (Math.random() * (480.0f - pTiledTextureRegion.getHeight()));
+		float posY = (int) (Math.random() * (BaseActivity.CAMERA_HEIGHT - pTiledTextureRegion.getHeight()));
 		this.setX(719.0f);
 		this.setY(posY);
 		this.animate(4);

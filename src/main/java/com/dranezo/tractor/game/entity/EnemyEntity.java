@@ -3,6 +3,7 @@ package com.dranezo.tractor.game.entity;
 import android.content.Context;
 import android.os.Vibrator;
 
+import com.dranezo.tractor.game.BaseActivity;
 import com.dranezo.tractor.game.GameActivity;
 
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -26,7 +27,7 @@ public class EnemyEntity extends Sprite {
 		this.mPlayer = pPlayer;
 
 		// Spawn just right of the screen at a random height
-		float posY = (int) (Math.random() * (480.0f - pTextureRegion.getHeight()));
+		float posY = (int) (Math.random() * (BaseActivity.CAMERA_HEIGHT - pTextureRegion.getHeight()));
 		this.setX(719.0f);
 		this.setY(posY);
 	}

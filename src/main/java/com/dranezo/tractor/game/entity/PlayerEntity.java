@@ -1,5 +1,6 @@
 package com.dranezo.tractor.game.entity;
 
+import com.dranezo.tractor.game.BaseActivity;
 import com.dranezo.tractor.game.GameActivity;
 
 import org.andengine.entity.scene.Scene;
@@ -45,8 +46,8 @@ public class PlayerEntity extends AnimatedSprite {
 		float newX = this.getX() + velocityX * pSecondsElapsed;
 		float newY = this.getY() + velocityY * pSecondsElapsed;
 
-		float maxX = 720.0f - getWidth();
-		float maxY = 480.0f - getHeight();
+		float maxX = BaseActivity.CAMERA_WIDTH - getWidth();
+		float maxY = BaseActivity.CAMERA_HEIGHT - getHeight();
 
 		if (newX < 0)
 			newX = 0;

@@ -1,5 +1,6 @@
 package com.dranezo.tractor.game.entity;
 
+import com.dranezo.tractor.game.BaseActivity;
 import com.dranezo.tractor.game.GameActivity;
 
 import org.andengine.engine.handler.IUpdateHandler;
@@ -27,14 +28,10 @@ public class ProjectileEntity extends Sprite implements IUpdateHandler {
 	public void onManagedUpdate(float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
 
-		float velocityX = this.velocity;
+		float newX = getX() + this.velocity * pSecondsElapsed;
 
-		float newX = getX() + velocityX * pSecondsElapsed;
-
-		float maxX = 720.0f;
-
-		// Removed once its left edge passes x = 720, with no score.
-		if (newX > maxX) {
+		// Removed once its left edge passes the right edge of the screen, with no score.
+		if (newX > BaseActivity.CAMERA_WIDTH) {
 			remove(false);
 		} else {
 			setPosition(newX, getY());
