@@ -17,9 +17,9 @@ public class CoinEntity extends AnimatedSprite {
 	private GameActivity mActivity;
 	private Boolean collidable = true;
 
-	public CoinEntity(final float pVelocityX, final float pVelocityY, final ITiledTextureRegion pTiledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final GameActivity pActivity,
+	public CoinEntity(final float pX, final float pY, final ITiledTextureRegion pTiledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final GameActivity pActivity,
 			final PlayerEntity pPlayer) {
-		super(pVelocityX, pVelocityY, pTiledTextureRegion, pVertexBufferObjectManager);
+		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
 		this.mActivity = pActivity;
 		this.mPlayer = pPlayer;
 

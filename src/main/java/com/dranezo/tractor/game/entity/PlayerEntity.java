@@ -18,8 +18,8 @@ public class PlayerEntity extends AnimatedSprite {
 	private float mVelocityY;
 	private long lastShoot;
 
-	public PlayerEntity(final float pVelocityX, final float pVelocityY, final TiledTextureRegion pTiledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		super(pVelocityX, pVelocityY, pTiledTextureRegion, pVertexBufferObjectManager);
+	public PlayerEntity(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
 
 		this.velocity = 200; // Per 1 second
 		this.mVelocityX = 0;
