@@ -88,19 +88,19 @@ public class GameActivity extends BaseActivity implements IUpdateHandler {
         // Banner Ad
         RelativeLayout mRelativeLayout = new RelativeLayout(this);
         mRelativeLayout.setBackgroundColor(Color.BLACK);
-        android.widget.RelativeLayout.LayoutParams mRelativeLayoutParams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams mRelativeLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mRelativeLayout.setLayoutParams(mRelativeLayoutParams);
         // The engine surface is wrapped in a RelativeLayout so the banner ad can sit on top of the
         // game view.
         setContentView(mRelativeLayout);
 
-        android.widget.RelativeLayout.LayoutParams mSurfaceViewParams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams mSurfaceViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mRelativeLayout.addView(this.mRenderSurfaceView, mSurfaceViewParams);
 
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        android.widget.RelativeLayout.LayoutParams mAdViewParams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams mAdViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mAdViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         mAdViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         mRelativeLayout.addView(mAdView, mAdViewParams);
@@ -324,7 +324,7 @@ public class GameActivity extends BaseActivity implements IUpdateHandler {
             mIntent.putExtra("score", currentScore);
             // REORDER_TO_FRONT brings an existing GameOverActivity forward instead of stacking a
             // new one.
-            mIntent.setFlags((Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+            mIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(mIntent);
             finish();
         }

@@ -46,9 +46,8 @@ public class GameOverActivity extends BaseActivity {
 
 		mScene.setOnSceneTouchListener(onSceneTouchListener);
 
-		Intent mIntent = getIntent();
 		// Defaults to 0 when the caller passed no "score" extra.
-		int currentScore = mIntent.getIntExtra("score", 0);
+		int currentScore = getIntent().getIntExtra("score", 0);
 
 		// BACKGROUND
 		AutoParallaxBackground autoParallaxBackground = new AutoParallaxBackground(0, 0, 0, 5);
@@ -66,7 +65,7 @@ public class GameOverActivity extends BaseActivity {
 		mScene.attachChild(title);
 
 		// SCORE + X POSITION
-		String score = getString(R.string.your_score) + " " + String.valueOf(currentScore);
+		String score = getString(R.string.your_score) + " " + currentScore;
 		// Capacity is the string's own length, so this Text cannot later hold a longer score
 		// without being recreated.
 		final Text scoreText = new Text(0, 0, this.pixelFont, score, score.length(), this.getVertexBufferObjectManager());
