@@ -216,8 +216,8 @@ public class GameActivity extends BaseActivity implements IUpdateHandler {
         }));
         mScene.registerUpdateHandler(enemySpawnTimer);
 
-        // The stick sits at the bottom-left. The knob updates every 0.1 s and the velocity it
-        // reports goes up to 200.
+        // The stick sits at the bottom-left. The knob reports every 0.1 s, and a touch of at most
+        // 200 ms counts as a click.
         final AnalogOnScreenControl analogOnScreenControl = new AnalogOnScreenControl(0, CAMERA_HEIGHT - this.screenControlBaseTextureRegion.getHeight(), this.mCamera, this.screenControlBaseTextureRegion, this.screenControlKnobTextureRegion, 0.1f, 200, this.getVertexBufferObjectManager(), new AnalogOnScreenControl.IAnalogOnScreenControlListener() {
             @Override
             public void onControlChange(final BaseOnScreenControl pBaseOnScreenControl, final float pValueX, final float pValueY) {
